@@ -13,9 +13,10 @@ public class BootCompletedReceiver extends BroadcastReceiver{
 	    
 	    //Per avviare il servizio all'accensione del device:
 	    Intent mServiceIntent = new Intent();
-	    // The intent names only an action string, with no component. The service therefore starts
-	    // only if that exact action is declared for it.
+	    // The intent names the action and this app's package, with no component. The service
+	    // therefore starts only if that exact action is declared for it in this app.
 	    mServiceIntent.setAction("BootCompletedService.class");
+	    mServiceIntent.setPackage(context.getPackageName());
 	    context.startService(mServiceIntent);
 	   
 	    

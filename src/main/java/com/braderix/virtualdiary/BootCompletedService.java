@@ -56,19 +56,20 @@ public class BootCompletedService extends Service{
 			
 			Toast.makeText(getApplicationContext(),"BootCompletedService IOException",Toast.LENGTH_LONG).show();
 			Log.i("Naza","BootCompletedService IOException");
+			return; // nessuna sveglia salvata
 		}
 	
 		contenutoFile = new String(buffer); // converto il byte array in stringa
 		
 		StringTokenizer tokenizer=new StringTokenizer(contenutoFile,",");
 		
-		// The file must exist and begin with two numeric fields, otherwise parseLong or nextToken
-		// throws. The third token is read only to consume it.
+		// The file begins with the starting time in milliseconds and the alarm's length in seconds,
+		// otherwise parseLong or nextToken throws. The third token is read only to consume it.
 		startingTime=Long.parseLong(tokenizer.nextToken());	// converto in long la stringa letta
 		totalTime=Long.parseLong(tokenizer.nextToken());
 		tokenizer.nextToken();
 
-		finalTime=startingTime+totalTime;
+		finalTime=startingTime+totalTime*1000; // secondi in millisecondi
 		
 		if (System.currentTimeMillis()<finalTime) //controllo che siamo nel tempo prima della scadenza della sveglia
 		{

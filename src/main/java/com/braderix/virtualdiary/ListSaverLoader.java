@@ -59,7 +59,7 @@ public class ListSaverLoader {
 		// The array is always 400000 bytes whatever the file size. Bytes past the file's end stay
 		// zero, so callers must ignore the trailing zeros.
 		serial = new byte[400000];// inizializzo un byte array a 400000 (per stare sul sicuro) byte
-		File file = new File(giorno+"_"+mese+"_"+anno+".txt");
+		File file = context.getFileStreamPath(giorno+"_"+mese+"_"+anno+".txt");
 		if(file.exists()){ // Controllo se il file esiste
 			try { // provo a leggere il file con nome datata
 				in = context.openFileInput(giorno+"_"+mese+"_"+anno+".txt"); 

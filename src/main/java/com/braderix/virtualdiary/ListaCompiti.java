@@ -8,6 +8,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.Serializable;
 import java.util.LinkedList;
 import java.util.StringTokenizer;
 
@@ -15,7 +16,7 @@ import java.util.StringTokenizer;
  * Tasks of one day, kept in the app's private file day_month_year.txt (for example 3_11_2013.txt,
  * with no zero padding), each task followed by "%%".
  */
-public class ListaCompiti {
+public class ListaCompiti implements Serializable {
 	int giorno;
 	int mese ;
 	int anno;

@@ -104,6 +104,8 @@ public class MarksManager extends Activity implements View.OnClickListener{
 			
 		  // Refreshes the array that next_materia and prev_materia use as their wrap bound.
 		  ListaMaterie=lista_materie.getMaterie(getApplicationContext());
+		  // The list may have shrunk since the last refresh, for example after RemoveMateria.
+		  Mposition=Math.min(Mposition, ListaMaterie.length-1);
 		  
 	      Button data = (Button)this.findViewById(R.id.data);
 		  

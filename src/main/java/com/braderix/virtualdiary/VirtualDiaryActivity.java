@@ -102,7 +102,7 @@ public class VirtualDiaryActivity extends Activity implements View.OnClickListen
                 break;
             case 1:
                 // Decides whether February ends on day 29 or day 28.
-                if ((this.anno%4)==0 || ((this.anno%100)==0 && (this.anno%400)==0)){
+                if (((this.anno%4)==0 && (this.anno%100)!=0) || (this.anno%400)==0){
                     if(this.giorno==29){
                         this.mese++;
                         this.giorno=1;
@@ -172,7 +172,7 @@ public class VirtualDiaryActivity extends Activity implements View.OnClickListen
                 break;
 
             case 2:
-                if ((this.anno%4)==0 || ((this.anno%100)==0 && (this.anno%400)==0)){
+                if (((this.anno%4)==0 && (this.anno%100)!=0) || (this.anno%400)==0){
                     if(this.giorno==1){
                         this.mese--;
                         this.giorno=29;

@@ -1,0 +1,125 @@
+package com.braderix.virtualdiary;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.GestureDetector;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+
+/**
+ * Weekly timetable: shows the entries of one school day at a time; horizontal swipes on the title
+ * button move to the next or previous day, wrapping at the ends of the week.
+ */
+public class TimeManager extends Activity {
+	String[] Giorni;
+	int Gposition;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.timetable);
+		Giorni = getResources().getStringArray(R.array.Giorni);
+		Gposition = 0;
+		setGesture();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// Rebuilt on every return, so entries added or removed by AddOrario and RemoveOrario appear.
+		setTitolo();
+		CreazioneLista();
+	}
+
+	public void setTitolo() {
+		Button data = (Button) findViewById(R.id.data);
+		data.setText(Giorni[Gposition]);
+		data.setOnTouchListener(gestureListener);
+	}
+
+	//mostra gli orari del giorno corrente
+	public void CreazioneLista() {
+		String[] arrayData = new OrarioScolastico(Giorni[Gposition]).getOrari(getApplicationContext());
+		ListView lista = (ListView) findViewById(R.id.listView1);
+		lista.setBackgroundDrawable(getResources().getDrawable(R.drawable.backgroundpgm));
+		lista.setCacheColorHint(0);
+		lista.setAdapter(new ArrayAdapter<String>(this, R.layout.row, R.id.RowText, arrayData));
+	}
+
+	public void next_giorno() {
+		if (Gposition == Giorni.length - 1)
+			Gposition = 0;
+		else Gposition = Gposition + 1;
+		setTitolo();
+		CreazioneLista();
+	}
+
+	public void prev_giorno() {
+		if (Gposition == 0)
+			Gposition = Giorni.length - 1;
+		else Gposition = Gposition - 1;
+		setTitolo();
+		CreazioneLista();
+	}
+
+	private static final int SWIPE_MIN_DISTANCE = 80;
+	private static final int SWIPE_MAX_OFF_PATH = 300;
+	private static final int SWIPE_THRESHOLD_VELOCITY = 200;
+	private GestureDetector gestureDetector;
+	View.OnTouchListener gestureListener;
+
+	class MyGestureDetector extends GestureDetector.SimpleOnGestureListener {
+		@Override
+		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+			if (Math.abs(e1.getY() - e2.getY()) > SWIPE_MAX_OFF_PATH)
+				return false;
+			// Right to left
+			if (e1.getX() - e2.getX() > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY)
+				next_giorno();
+			else if (e2.getX() - e1.getX() > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY)
+				prev_giorno();
+			return false;
+		}
+	}
+
+	public void setGesture() {
+		gestureDetector = new GestureDetector(new MyGestureDetector());
+		gestureListener = new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				return gestureDetector.onTouchEvent(event);
+			}
+		};
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		super.onCreateOptionsMenu(menu);
+		getMenuInflater().inflate(R.menu.menu4, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		Intent myIntent;
+		switch (item.getItemId()) {
+		case R.id.new_materia:
+			myIntent = new Intent(this, AddOrario.class);
+			myIntent.putExtra("giorno", Giorni[Gposition]);
+			startActivity(myIntent);
+			break;
+		case R.id.cancella_materia:
+			myIntent = new Intent(this, RemoveOrario.class);
+			myIntent.putExtra("giorno", Giorni[Gposition]);
+			startActivity(myIntent);
+			break;
+		}
+		return true;
+	}
+}
