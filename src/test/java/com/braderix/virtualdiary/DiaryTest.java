@@ -1,0 +1,139 @@
+package com.braderix.virtualdiary;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiaryTest {
+	static final String NESSUNO = "Nessun compito presente\n";
+
+	@Test
+	public void launcherMenuOpensEverySectionAndEsciCloses() {
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("com.braderix.virtualdiary");
+		assertEquals(MenuManager.class.getName(), launch.getComponent().getClassName());
+		MenuManager menu = Robolectric.buildActivity(MenuManager.class, launch).setup().get();
+		int[] buttons = {R.id.diarioButton, R.id.registroButton, R.id.orarioButton, R.id.impostazioniButton};
+		Class<?>[] opened = {VirtualDiaryActivity.class, Quadrimestri.class, TimeManager.class, Impostazioni.class};
+		for (int i = 0; i < buttons.length; i++) {
+			menu.findViewById(buttons[i]).performClick();
+			assertEquals(opened[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+		}
+		assertEquals("Esci", ((Button) menu.findViewById(R.id.esciButton)).getText().toString());
+		menu.findViewById(R.id.esciButton).performClick();
+		assertTrue(menu.isFinishing());
+	}
+
+	@Test
+	public void diaryOpensOnTodayAndFlingsStepAcrossMonthsYearsAndLeapDays() {
+		VirtualDiaryActivity diary = Robolectric.buildActivity(VirtualDiaryActivity.class).setup().get();
+		Button data = (Button) diary.findViewById(R.id.data);
+		Calendar oggi = Calendar.getInstance();
+		assertTrue(data.getText().toString().endsWith(" " + oggi.get(Calendar.YEAR)));
+		assertTrue(data.getText().toString().contains(" " + oggi.get(Calendar.DAY_OF_MONTH) + " "));
+		assertArrayEquals(new String[] {NESSUNO}, Screens.rows(diary, R.id.listView1));
+
+		new ListaCompiti(1, 0, 2027).aggiungiCompito("Capodanno", diary);
+		stepTo(diary, 31, 11, 2026, 5, true);
+		assertEquals("Ven 1 Gennaio 2027", data.getText().toString());
+		assertArrayEquals(new String[] {"Capodanno"}, Screens.rows(diary, R.id.listView1));
+		Screens.fling(data, 50, 400);
+		assertEquals("Gio 31 Dicembre 2026", data.getText().toString());
+		assertArrayEquals(new String[] {NESSUNO}, Screens.rows(diary, R.id.listView1));
+
+		stepTo(diary, 1, 2, 2028, 4, false);
+		assertEquals("Mar 29 Febbraio 2028", data.getText().toString());
+		stepTo(diary, 28, 1, 2100, 1, true);
+		assertEquals("Lun 1 Marzo 2100", data.getText().toString());
+		stepTo(diary, 1, 2, 2100, 2, false);
+		assertEquals("Dom 28 Febbraio 2100", data.getText().toString());
+		stepTo(diary, 28, 1, 2000, 2, true);
+		assertEquals("Mar 29 Febbraio 2000", data.getText().toString());
+	}
+
+	/** Puts the diary on the given day and flings once on its date. */
+	static void stepTo(VirtualDiaryActivity diary, int giorno, int mese, int anno, int giorno_settimana, boolean avanti) {
+		diary.giorno = giorno;
+		diary.mese = mese;
+		diary.anno = anno;
+		diary.giorno_settimana = giorno_settimana;
+		Screens.fling(diary.findViewById(R.id.data), avanti ? 400 : 50, avanti ? 50 : 400);
+	}
+
+	@Test
+	public void addedTasksAreListedInOrderOnTheirDayOnly() throws Exception {
+		ActivityController<VirtualDiaryActivity> controller = Robolectric.buildActivity(VirtualDiaryActivity.class).setup();
+		VirtualDiaryActivity diary = controller.get();
+		addTask(diary, "Storia", "capitolo 3");
+		controller.pause().resume();
+		addTask(diary, "Fisica", "esercizi");
+		controller.pause().resume();
+		assertArrayEquals(new String[] {"    Verifica di Storia:\n\n    capitolo 3\n", "    Verifica di Fisica:\n\n    esercizi\n"},
+				Screens.rows(diary, R.id.listView1));
+
+		Screens.fling(diary.findViewById(R.id.data), 400, 50);
+		assertArrayEquals(new String[] {NESSUNO}, Screens.rows(diary, R.id.listView1));
+	}
+
+	static void addTask(VirtualDiaryActivity diary, String materia, String descrizione) throws Exception {
+		shadowOf(diary).clickMenuItem(R.id.nuovo_item);
+		Activity add = Screens.next(diary).get();
+		((Spinner) add.findViewById(R.id.spinner1)).setSelection(1);
+		((EditText) add.findViewById(R.id.multiAutoCompleteTextView1)).setText(materia);
+		((EditText) add.findViewById(R.id.editText1)).setText(descrizione);
+		add.findViewById(R.id.button1).performClick();
+		assertTrue(add.isFinishing());
+	}
+
+	@Test
+	public void removeItemChecksClearsAndDeletesTheCheckedTasks() throws Exception {
+		VirtualDiaryActivity diary = Robolectric.buildActivity(VirtualDiaryActivity.class).setup().get();
+		shadowOf(diary).clickMenuItem(R.id.cancella_item);
+		assertEquals("Nessun file da eliminare", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(diary).getNextStartedActivity());
+
+		ListaCompiti lista = new ListaCompiti(diary.giorno, diary.mese, diary.anno);
+		lista.aggiungiCompito("A", diary);
+		lista.aggiungiCompito("B", diary);
+		lista.aggiungiCompito("C", diary);
+		shadowOf(diary).clickMenuItem(R.id.cancella_item);
+		Activity remove = Screens.next(diary).get();
+		assertArrayEquals(new String[] {"A", "B", "C"}, Screens.rows(remove, R.id.listView2));
+		shadowOf(remove).clickMenuItem(R.id.seleziona_tutti);
+		assertTrue(Screens.row(remove, R.id.listView2, 2).isChecked());
+		shadowOf(remove).clickMenuItem(R.id.deseleziona_tutti);
+		assertFalse(Screens.row(remove, R.id.listView2, 0).isChecked());
+
+		Screens.row(remove, R.id.listView2, 0).setChecked(true);
+		Screens.row(remove, R.id.listView2, 2).setChecked(true);
+		shadowOf(remove).clickMenuItem(R.id.elimina);
+		assertArrayEquals(new String[] {"B"}, lista.getCompiti(diary));
+		assertArrayEquals(new String[] {"B"}, Screens.rows(remove, R.id.listView2));
+		assertFalse(remove.isFinishing());
+
+		shadowOf(remove).clickMenuItem(R.id.seleziona_tutti);
+		shadowOf(remove).clickMenuItem(R.id.elimina);
+		assertTrue(remove.isFinishing());
+		assertArrayEquals(new String[] {NESSUNO}, lista.getCompiti(diary));
+	}
+}
