@@ -1,0 +1,70 @@
+package com.braderix.virtualdiary;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.Button;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class TimetableTest {
+	static final String STORIA = " \n  Storia \n", MATEMATICA = " \n  Matematica \n";
+	ActivityController<TimeManager> orario = Robolectric.buildActivity(TimeManager.class).setup();
+
+	String giorno() {
+		return ((Button) orario.get().findViewById(R.id.data)).getText().toString();
+	}
+
+	void addOrario(String nome) throws Exception {
+		shadowOf(orario.get()).clickMenuItem(R.id.new_materia);
+		Activity add = Screens.next(orario.get()).get();
+		assertEquals(giorno(), add.getIntent().getStringExtra("giorno"));
+		((EditText) add.findViewById(R.id.nomeorario)).setText(nome);
+		add.findViewById(R.id.materia2).performClick();
+		orario.pause().resume();
+	}
+
+	@Test
+	public void entriesAreAddedToTheDayShown() throws Exception {
+		assertEquals("Lunedì", giorno());
+		assertArrayEquals(new String[] {"Nessun Orario presente\n"}, Screens.rows(orario.get(), R.id.listView1));
+		addOrario("Storia");
+		addOrario("Matematica");
+		assertArrayEquals(new String[] {STORIA, MATEMATICA}, Screens.rows(orario.get(), R.id.listView1));
+	}
+
+	@Test
+	public void flingsMoveThroughTheWeekWrappingAtItsEnds() throws Exception {
+		addOrario("Storia");
+		Button data = (Button) orario.get().findViewById(R.id.data);
+		Screens.fling(data, 400, 50);
+		assertEquals("Martedì", giorno());
+		assertArrayEquals(new String[] {"Nessun Orario presente\n"}, Screens.rows(orario.get(), R.id.listView1));
+		Screens.fling(data, 50, 400);
+		assertArrayEquals(new String[] {STORIA}, Screens.rows(orario.get(), R.id.listView1));
+		Screens.fling(data, 50, 400);
+		assertEquals("Sabato", giorno());
+		Screens.fling(data, 400, 50);
+		assertEquals("Lunedì", giorno());
+	}
+
+	@Test
+	public void removeOrarioDeletesTheCheckedEntry() throws Exception {
+		addOrario("Storia");
+		addOrario("Matematica");
+		shadowOf(orario.get()).clickMenuItem(R.id.cancella_materia);
+		Activity remove = Screens.next(orario.get()).get();
+		Screens.row(remove, R.id.listView2, 0).setChecked(true);
+		shadowOf(remove).clickMenuItem(R.id.elimina);
+		orario.pause().resume();
+		assertArrayEquals(new String[] {MATEMATICA}, Screens.rows(orario.get(), R.id.listView1));
+	}
+}
