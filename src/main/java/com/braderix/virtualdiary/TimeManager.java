@@ -26,25 +26,26 @@ public class TimeManager extends Activity {
 		setContentView(R.layout.timetable);
 		Giorni = getResources().getStringArray(R.array.Giorni);
 		Gposition = 0;
-		setGesture();
+
+		final GestureDetector gestureDetector = new GestureDetector(new MyGestureDetector());
+		findViewById(R.id.data).setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				return gestureDetector.onTouchEvent(event);
+			}
+		});
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		// Rebuilt on every return, so entries added or removed by AddOrario and RemoveOrario appear.
-		setTitolo();
 		CreazioneLista();
 	}
 
-	public void setTitolo() {
-		Button data = (Button) findViewById(R.id.data);
-		data.setText(Giorni[Gposition]);
-		data.setOnTouchListener(gestureListener);
-	}
-
-	//mostra gli orari del giorno corrente
+	//mostra il giorno corrente e i suoi orari
 	public void CreazioneLista() {
+		((Button) findViewById(R.id.data)).setText(Giorni[Gposition]);
 		String[] arrayData = new OrarioScolastico(Giorni[Gposition]).getOrari(getApplicationContext());
 		ListView lista = (ListView) findViewById(R.id.listView1);
 		lista.setBackgroundDrawable(getResources().getDrawable(R.drawable.backgroundpgm));
@@ -52,50 +53,28 @@ public class TimeManager extends Activity {
 		lista.setAdapter(new ArrayAdapter<String>(this, R.layout.row, R.id.RowText, arrayData));
 	}
 
-	public void next_giorno() {
-		if (Gposition == Giorni.length - 1)
-			Gposition = 0;
-		else Gposition = Gposition + 1;
-		setTitolo();
-		CreazioneLista();
-	}
-
-	public void prev_giorno() {
-		if (Gposition == 0)
-			Gposition = Giorni.length - 1;
-		else Gposition = Gposition - 1;
-		setTitolo();
+	// passo 1 va al giorno dopo, -1 a quello prima; ai capi della settimana si ricomincia dall'altro
+	public void cambiaGiorno(int passo) {
+		Gposition = (Gposition + passo + Giorni.length) % Giorni.length;
 		CreazioneLista();
 	}
 
 	private static final int SWIPE_MIN_DISTANCE = 80;
 	private static final int SWIPE_MAX_OFF_PATH = 300;
 	private static final int SWIPE_THRESHOLD_VELOCITY = 200;
-	private GestureDetector gestureDetector;
-	View.OnTouchListener gestureListener;
 
 	class MyGestureDetector extends GestureDetector.SimpleOnGestureListener {
 		@Override
 		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-			if (Math.abs(e1.getY() - e2.getY()) > SWIPE_MAX_OFF_PATH)
+			if (Math.abs(e1.getY() - e2.getY()) > SWIPE_MAX_OFF_PATH || Math.abs(velocityX) <= SWIPE_THRESHOLD_VELOCITY)
 				return false;
 			// Right to left
-			if (e1.getX() - e2.getX() > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY)
-				next_giorno();
-			else if (e2.getX() - e1.getX() > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY)
-				prev_giorno();
+			if (e1.getX() - e2.getX() > SWIPE_MIN_DISTANCE)
+				cambiaGiorno(1);
+			else if (e2.getX() - e1.getX() > SWIPE_MIN_DISTANCE)
+				cambiaGiorno(-1);
 			return false;
 		}
-	}
-
-	public void setGesture() {
-		gestureDetector = new GestureDetector(new MyGestureDetector());
-		gestureListener = new View.OnTouchListener() {
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-				return gestureDetector.onTouchEvent(event);
-			}
-		};
 	}
 
 	@Override
@@ -111,15 +90,15 @@ public class TimeManager extends Activity {
 		switch (item.getItemId()) {
 		case R.id.new_materia:
 			myIntent = new Intent(this, AddOrario.class);
-			myIntent.putExtra("giorno", Giorni[Gposition]);
-			startActivity(myIntent);
 			break;
 		case R.id.cancella_materia:
 			myIntent = new Intent(this, RemoveOrario.class);
-			myIntent.putExtra("giorno", Giorni[Gposition]);
-			startActivity(myIntent);
 			break;
+		default:
+			return true;
 		}
+		myIntent.putExtra("giorno", Giorni[Gposition]);
+		startActivity(myIntent);
 		return true;
 	}
 }

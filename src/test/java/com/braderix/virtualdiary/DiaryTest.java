@@ -96,7 +96,7 @@ public class DiaryTest {
 	}
 
 	static void addTask(VirtualDiaryActivity diary, String materia, String descrizione) throws Exception {
-		shadowOf(diary).clickMenuItem(R.id.nuovo_item);
+		Screens.menu(diary, R.id.nuovo_item);
 		Activity add = Screens.next(diary).get();
 		((Spinner) add.findViewById(R.id.spinner1)).setSelection(1);
 		((EditText) add.findViewById(R.id.multiAutoCompleteTextView1)).setText(materia);
@@ -108,7 +108,7 @@ public class DiaryTest {
 	@Test
 	public void removeItemChecksClearsAndDeletesTheCheckedTasks() throws Exception {
 		VirtualDiaryActivity diary = Robolectric.buildActivity(VirtualDiaryActivity.class).setup().get();
-		shadowOf(diary).clickMenuItem(R.id.cancella_item);
+		Screens.menu(diary, R.id.cancella_item);
 		assertEquals("Nessun file da eliminare", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(diary).getNextStartedActivity());
 
@@ -116,23 +116,23 @@ public class DiaryTest {
 		lista.aggiungiCompito("A", diary);
 		lista.aggiungiCompito("B", diary);
 		lista.aggiungiCompito("C", diary);
-		shadowOf(diary).clickMenuItem(R.id.cancella_item);
+		Screens.menu(diary, R.id.cancella_item);
 		Activity remove = Screens.next(diary).get();
 		assertArrayEquals(new String[] {"A", "B", "C"}, Screens.rows(remove, R.id.listView2));
-		shadowOf(remove).clickMenuItem(R.id.seleziona_tutti);
+		Screens.menu(remove, R.id.seleziona_tutti);
 		assertTrue(Screens.row(remove, R.id.listView2, 2).isChecked());
-		shadowOf(remove).clickMenuItem(R.id.deseleziona_tutti);
+		Screens.menu(remove, R.id.deseleziona_tutti);
 		assertFalse(Screens.row(remove, R.id.listView2, 0).isChecked());
 
 		Screens.row(remove, R.id.listView2, 0).setChecked(true);
 		Screens.row(remove, R.id.listView2, 2).setChecked(true);
-		shadowOf(remove).clickMenuItem(R.id.elimina);
+		Screens.menu(remove, R.id.elimina);
 		assertArrayEquals(new String[] {"B"}, lista.getCompiti(diary));
 		assertArrayEquals(new String[] {"B"}, Screens.rows(remove, R.id.listView2));
 		assertFalse(remove.isFinishing());
 
-		shadowOf(remove).clickMenuItem(R.id.seleziona_tutti);
-		shadowOf(remove).clickMenuItem(R.id.elimina);
+		Screens.menu(remove, R.id.seleziona_tutti);
+		Screens.menu(remove, R.id.elimina);
 		assertTrue(remove.isFinishing());
 		assertArrayEquals(new String[] {NESSUNO}, lista.getCompiti(diary));
 	}

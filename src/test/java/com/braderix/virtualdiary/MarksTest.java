@@ -36,7 +36,7 @@ public class MarksTest {
 	}
 
 	void addMateria(String nome) throws Exception {
-		shadowOf(marks.get()).clickMenuItem(R.id.nuova_materia);
+		Screens.menu(marks.get(), R.id.nuova_materia);
 		Activity add = Screens.next(marks.get()).get();
 		((EditText) add.findViewById(R.id.nomemateria)).setText(nome);
 		add.findViewById(R.id.materia2).performClick();
@@ -45,7 +45,7 @@ public class MarksTest {
 
 	/** Adds a mark to the subject shown; tipo is the Spinner2 position. */
 	void addMark(int tipo, float valore) throws Exception {
-		shadowOf(marks.get()).clickMenuItem(R.id.nuovo_voto);
+		Screens.menu(marks.get(), R.id.nuovo_voto);
 		Activity add = Screens.next(marks.get()).get();
 		((Spinner) add.findViewById(R.id.spinner2)).setSelection(tipo);
 		((Spinner) add.findViewById(R.id.spinner3)).setSelection((int) ((valore - 1) * 2));
@@ -79,10 +79,10 @@ public class MarksTest {
 		assertEquals("Storia", titolo());
 
 		// Removing the subject shown leaves the screen on one that still exists.
-		shadowOf(marks.get()).clickMenuItem(R.id.elimina_materia);
+		Screens.menu(marks.get(), R.id.elimina_materia);
 		Activity remove = Screens.next(marks.get()).get();
 		Screens.row(remove, R.id.listView2, 1).setChecked(true);
-		shadowOf(remove).clickMenuItem(R.id.elimina);
+		Screens.menu(remove, R.id.elimina);
 		assertArrayEquals(new String[] {"Matematica"}, Screens.rows(remove, R.id.listView2));
 		marks.pause().resume();
 		assertEquals("Matematica", titolo());
@@ -110,10 +110,10 @@ public class MarksTest {
 		addMateria("Matematica");
 		addMark(0, 6);
 		addMark(1, 8);
-		shadowOf(marks.get()).clickMenuItem(R.id.elimina_voto);
+		Screens.menu(marks.get(), R.id.elimina_voto);
 		Activity remove = Screens.next(marks.get()).get();
 		Screens.row(remove, R.id.listView2, 0).setChecked(true);
-		shadowOf(remove).clickMenuItem(R.id.elimina);
+		Screens.menu(remove, R.id.elimina);
 		ListaVoti voti = new ListaVoti(1);
 		assertArrayEquals(new String[] {"    5/10/2026 Scritto: 8"}, voti.getVoti(remove, "Matematica"));
 		assertArrayEquals(new String[] {"8??Scritto"}, voti.getSoloVoti(remove, "Matematica"));
@@ -123,7 +123,7 @@ public class MarksTest {
 	@Test
 	public void subjectAverageGivesEachTypeAndTheirMean() throws Exception {
 		open(R.id.primoQButton);
-		shadowOf(marks.get()).clickMenuItem(R.id.media_materia);
+		Screens.menu(marks.get(), R.id.media_materia);
 		assertEquals("Nessuna materia presente!", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(marks.get()).getNextStartedActivity());
 
@@ -131,7 +131,7 @@ public class MarksTest {
 		addMark(0, 6);
 		addMark(0, 8);
 		addMark(1, 5);
-		shadowOf(marks.get()).clickMenuItem(R.id.media_materia);
+		Screens.menu(marks.get(), R.id.media_materia);
 		Activity media = Screens.next(marks.get()).get();
 		assertEquals("Matematica", ((Button) media.findViewById(R.id.data)).getText().toString());
 		assertArrayEquals(new String[] {"Orale: 7.0", "Scritto: 5.0", "Pratico: 0.0", "Recupero: 0.0", "Totale: 6.0"},
@@ -147,7 +147,7 @@ public class MarksTest {
 		addMateria("Arte");
 		Screens.fling(marks.get().findViewById(R.id.data), 400, 50);
 		addMark(1, 8);
-		shadowOf(marks.get()).clickMenuItem(R.id.media_totale);
+		Screens.menu(marks.get(), R.id.media_totale);
 		Activity totali = Screens.next(marks.get()).get();
 		assertEquals("Media totale: 7.0", ((Button) totali.findViewById(R.id.data)).getText().toString());
 		assertArrayEquals(new String[] {"Matematica: 6.0", "Storia: 8.0", "Nessun voto presente\n"},

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +22,13 @@ class Screens {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		Class<?> cls = Class.forName(intent.getComponent().getClassName());
 		return Robolectric.buildActivity((Class<Activity>) cls, intent).setup();
+	}
+
+	/** Opens the activity's options menu, as the menu key does, and picks the item. */
+	static void menu(Activity activity, int itemId) {
+		activity.openOptionsMenu();
+		shadowOf(Looper.getMainLooper()).idle();
+		activity.onOptionsItemSelected(shadowOf(activity).getOptionsMenu().findItem(itemId));
 	}
 
 	/** The texts the list shows, read from its row views. */

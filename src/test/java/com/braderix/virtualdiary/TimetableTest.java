@@ -24,7 +24,7 @@ public class TimetableTest {
 	}
 
 	void addOrario(String nome) throws Exception {
-		shadowOf(orario.get()).clickMenuItem(R.id.new_materia);
+		Screens.menu(orario.get(), R.id.new_materia);
 		Activity add = Screens.next(orario.get()).get();
 		assertEquals(giorno(), add.getIntent().getStringExtra("giorno"));
 		((EditText) add.findViewById(R.id.nomeorario)).setText(nome);
@@ -60,10 +60,10 @@ public class TimetableTest {
 	public void removeOrarioDeletesTheCheckedEntry() throws Exception {
 		addOrario("Storia");
 		addOrario("Matematica");
-		shadowOf(orario.get()).clickMenuItem(R.id.cancella_materia);
+		Screens.menu(orario.get(), R.id.cancella_materia);
 		Activity remove = Screens.next(orario.get()).get();
 		Screens.row(remove, R.id.listView2, 0).setChecked(true);
-		shadowOf(remove).clickMenuItem(R.id.elimina);
+		Screens.menu(remove, R.id.elimina);
 		orario.pause().resume();
 		assertArrayEquals(new String[] {MATEMATICA}, Screens.rows(orario.get(), R.id.listView1));
 	}
