@@ -63,8 +63,8 @@ public class BootCompletedService extends Service{
 		
 		StringTokenizer tokenizer=new StringTokenizer(contenutoFile,",");
 		
-		// The file begins with the starting time in milliseconds and the alarm's length in seconds,
-		// otherwise parseLong or nextToken throws. The third token is read only to consume it.
+		// The file must begin with the starting time in milliseconds and the alarm's length in
+		// seconds, otherwise parseLong or nextToken throws. The third token is read only to consume it.
 		startingTime=Long.parseLong(tokenizer.nextToken());	// converto in long la stringa letta
 		totalTime=Long.parseLong(tokenizer.nextToken());
 		tokenizer.nextToken();
