@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -38,7 +39,7 @@ class Screens {
 		list.layout(0, 0, 480, 4000);
 		String[] rows = new String[list.getChildCount()];
 		for (int i = 0; i < rows.length; i++)
-			rows[i] = ((android.widget.TextView) list.getChildAt(i)).getText().toString();
+			rows[i] = ((TextView) list.getChildAt(i)).getText().toString();
 		return rows;
 	}
 
