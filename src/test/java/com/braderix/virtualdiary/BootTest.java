@@ -54,7 +54,7 @@ public class BootTest {
 	@Test
 	public void savedAlarmIsRearmedForTheTimeLeft() throws Exception {
 		ScheduledAlarm alarm = boot(10000);
-		assertEquals(System.currentTimeMillis() + 50000, alarm.getTriggerAtMs(), 2000);
+		assertEquals(System.currentTimeMillis() + 50000.0, alarm.getTriggerAtMs(), 2000.0);
 		String saved = new Scanner(app.openFileInput("currentTime.dat")).nextLine();
 		assertTrue(saved.matches("\\d+,60,Prova\\d+,(49|50),Prova"));
 	}
@@ -62,7 +62,7 @@ public class BootTest {
 	@Test
 	public void expiredAlarmGoesOffInTenSecondsAndIsForgotten() throws Exception {
 		ScheduledAlarm alarm = boot(120000);
-		assertEquals(System.currentTimeMillis() + 10000, alarm.getTriggerAtMs(), 2000);
+		assertEquals(System.currentTimeMillis() + 10000.0, alarm.getTriggerAtMs(), 2000.0);
 		assertFalse(app.getFileStreamPath("currentTime.dat").exists());
 	}
 
