@@ -64,9 +64,12 @@ public class AddOrario extends Activity{
 		@Override
 		public void onClick(View view) {
 					
-			// Only the entered name is stored, wrapped as " \n  <name> \n". For example "Storia"
-			// becomes " \n  Storia \n".
-			OS.aggiungiOrario(" \n  " + nomeOrario.getText().toString()+" \n",getApplicationContext());
+			// The picked start time and the name are stored, wrapped as " \n  <ora>:<minuti>  <name> \n".
+			// For example 8:30 and "Storia" become " \n  8:30  Storia \n".
+			ora_inizio=orarioInizio.getCurrentHour();
+			minuti_inizio=orarioInizio.getCurrentMinute();
+			orario="  "+ora_inizio+":"+minuti_inizio+"  "+nomeOrario.getText().toString();
+			OS.aggiungiOrario(" \n" + orario+" \n",getApplicationContext());
 			Toast.makeText(getApplicationContext(),nomeOrario.getText() + " aggiunta",Toast.LENGTH_SHORT).show();
 			esciActivity();
 		}

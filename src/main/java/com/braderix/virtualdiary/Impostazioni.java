@@ -95,17 +95,18 @@ public class Impostazioni extends Activity {
 		        
 		      
 		    	
-		    	// SEND_MULTIPLE carries all files as an EXTRA_STREAM list of Uris plus a fixed
-		    	// text body.
+		    	// SEND_MULTIPLE carries all files as an EXTRA_STREAM list of ExportProvider Uris,
+		    	// which the receiving app may read, plus a fixed text body.
 		    	Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE);
 		        emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		        emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		        emailIntent.setType("text/plain");
 		       
 		        
 		        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Questo è un file di backup di VirtualDiary."); 
 		        ArrayList<Uri> uris=new ArrayList<Uri>();
 		        for (int i=0;i<files.length;i++){
-		        	Uri u=Uri.fromFile(files[i]);
+		        	Uri u=Uri.withAppendedPath(ExportProvider.CONTENT_URI, files[i].getName());
 		        			        	
 		        	uris.add(u);
 		        }

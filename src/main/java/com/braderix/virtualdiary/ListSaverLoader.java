@@ -38,7 +38,7 @@ public class ListSaverLoader {
 
 		} catch (IOException e) {
 		    Toast.makeText(context, "IOException Writing", Toast.LENGTH_LONG).show();
-			
+			return; // il file non è stato salvato
 		} finally { // chiudo il file alla fine del salvataggio
 		    if (out != null) {
 		        try {
@@ -49,7 +49,6 @@ public class ListSaverLoader {
 		        }
 		    }
 		}
-		// This toast is shown even when writing failed.
 		Toast.makeText(context, "Evento Salvato!", Toast.LENGTH_LONG).show();
 		
 	}

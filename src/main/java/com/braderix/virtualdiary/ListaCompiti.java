@@ -73,6 +73,7 @@ public class ListaCompiti implements Serializable {
 		} catch (IOException e) {
 			Toast.makeText(context, "IOException", Toast.LENGTH_LONG).show();
 			Log.i("Naza", "RimuoviCompito IOException");
+			return false;
 		}		
 		//Stringa di appoggio per facilitare lo split
 		String contenutoFile= new String(buffer);
@@ -85,6 +86,7 @@ public class ListaCompiti implements Serializable {
 		while(tokenizer.hasMoreTokens()){
 			link.addLast(tokenizer.nextToken());
 		}
+		link.remove(link.size()-1); // l'ultimo token è la parte vuota del buffer
 		
 		// index is zero-based over the split items; an index outside them throws
 		// IndexOutOfBoundsException.

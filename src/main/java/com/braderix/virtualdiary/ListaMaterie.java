@@ -51,8 +51,7 @@ public class ListaMaterie {
 		FileInputStream fis;
 		//Caricamento dei compito dal file indicato e inserimento dello stesso in memoriaINTERNA
 		byte[] buffer = new byte[40000];
-		// Only the first 40000 bytes are read. If reading fails, the zero-filled buffer is still
-		// parsed and rewritten below.
+		// Only the first 40000 bytes are read. If reading fails, nothing is removed.
 		try {
 			fis= context.openFileInput("Materie"+quadrimestre+".txt");
 			fis.read(buffer);
@@ -60,6 +59,7 @@ public class ListaMaterie {
 		} catch (IOException e) {
 			Toast.makeText(context, "IOException", Toast.LENGTH_LONG).show();
 			Log.i("Naza", "RimuoviCompito IOException");
+			return false;
 		}		
 		//Stringa di appoggio per facilitare lo split
 		String contenutoFile= new String(buffer);
@@ -70,6 +70,7 @@ public class ListaMaterie {
 		while(tokenizer.hasMoreTokens()){
 			link.addLast(tokenizer.nextToken());
 		}
+		link.remove(link.size()-1); // l'ultimo token è la parte vuota del buffer
 		
 		// Zero-based position in the order the subjects were added; an index out of range throws
 		// IndexOutOfBoundsException.

@@ -79,6 +79,7 @@ public class ListaVoti {
 		} catch (IOException e) {
 			Toast.makeText(context, "IOException", Toast.LENGTH_LONG).show();
 			Log.i("Naza", "RimuoviCompito IOException");
+			return false;
 		}		
 		//Stringa di appoggio per facilitare lo split
 		String contenutoFile= new String(buffer);
@@ -89,6 +90,7 @@ public class ListaVoti {
 		while(tokenizer.hasMoreTokens()){
 			link.addLast(tokenizer.nextToken());
 		}
+		link.remove(link.size()-1); // l'ultimo token è la parte vuota del buffer
 		
 		// Only the ".txt" file changes here. The entry at the same position in the "int.txt" file
 		// is removed by rimuoviSoloVoto.
@@ -132,6 +134,7 @@ public class ListaVoti {
 		} catch (IOException e) {
 			Toast.makeText(context, "IOException", Toast.LENGTH_LONG).show();
 			Log.i("Naza", "RimuoviCompito IOException");
+			return false;
 		}		
 		//Stringa di appoggio per facilitare lo split
 		String contenutoFile= new String(buffer);
@@ -142,6 +145,7 @@ public class ListaVoti {
 		while(tokenizer.hasMoreTokens()){
 			link.addLast(tokenizer.nextToken());
 		}
+		link.remove(link.size()-1); // l'ultimo token è la parte vuota del buffer
 		
 		link.remove(index);
 		

@@ -53,6 +53,7 @@ public class OrarioScolastico {
 			} catch (IOException e1) {
 				Toast.makeText(context, "IOException", Toast.LENGTH_LONG).show();
 				Log.i("Naza","RimuoviOrario IOException");
+				return false;
 			}
 	    	String contenutoFile = new String(buffer);
 	    	
@@ -65,6 +66,7 @@ public class OrarioScolastico {
 	        while (st.hasMoreTokens()){
 	        	link.addLast(st.nextToken());
 	        }
+	        link.remove(link.size()-1); // l'ultimo token è la parte vuota del buffer
 	        // value is the entry's position in file order; an index outside the list throws
 	        // IndexOutOfBoundsException.
 	        link.remove(value);

@@ -14,7 +14,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -72,29 +71,25 @@ public class RemoveOrario extends Activity{
     	switch(item.getItemId()){
     	case R.id.seleziona_tutti:
     		ListView lista = (ListView)findViewById(R.id.listView2);
-    		// Only the row views the ListView currently holds are visited, because getChildCount
-    		// counts attached children.
-    		for(int i=0; i<lista.getChildCount(); i++){
-				CheckBox check = (CheckBox)lista.getChildAt(i).findViewById(R.id.CheckBoxRow);
-				check.setChecked(true);
+    		// Every row of the adapter is checked, including those scrolled off screen.
+    		for(int i=0; i<lista.getCount(); i++){
+				lista.setItemChecked(i, true);
 			}
     		break;
     	case R.id.deseleziona_tutti:
     		lista = (ListView)findViewById(R.id.listView2);
-    		for(int i=0; i<lista.getChildCount(); i++){
-    			CheckBox check = (CheckBox)lista.getChildAt(i).findViewById(R.id.CheckBoxRow);
-    			check.setChecked(false);
+    		for(int i=0; i<lista.getCount(); i++){
+    			lista.setItemChecked(i, false);
     		}
     		break;
     	case R.id.elimina:
     		LinkedList<String> daEliminare = new LinkedList<String>();
     		lista = (ListView)findViewById(R.id.listView2);
     		
-    		// The indices recorded here are child positions, and they are compared with positions
-    		// in the stored timetable array.
-    		for(int i=0; i<lista.getChildCount(); i++){
-    			CheckBox check = (CheckBox)lista.getChildAt(i).findViewById(R.id.CheckBoxRow);
-    			if(check.isChecked())
+    		// The indices recorded here are adapter positions, the same as in the stored timetable
+    		// array.
+    		for(int i=0; i<lista.getCount(); i++){
+    			if(lista.isItemChecked(i))
     				daEliminare.addLast(String.valueOf(i));
     		}
     		

@@ -14,7 +14,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -69,32 +68,25 @@ public class RemoveVoto extends Activity{
     	switch(item.getItemId()){
     	case R.id.seleziona_tutti:
     		ListView lista = (ListView)findViewById(R.id.listView2);
-    		// Only the row views currently attached to the ListView are visited, because
-    		// getChildCount counts children.
-    		for(int i=0; i<lista.getChildCount(); i++){
-				View view = lista.getChildAt(i);
-				CheckBox check = (CheckBox)view.findViewById(R.id.CheckBoxRow);
-				check.setChecked(true);
+    		// Every row of the adapter is checked, including those scrolled off screen.
+    		for(int i=0; i<lista.getCount(); i++){
+				lista.setItemChecked(i, true);
 			}
     		break;
     	case R.id.deseleziona_tutti:
     		lista = (ListView)findViewById(R.id.listView2);
-    		for(int i=0; i<lista.getChildCount(); i++){
-    			View view = lista.getChildAt(i);
-    			CheckBox check = (CheckBox)view.findViewById(R.id.CheckBoxRow);
-    			check.setChecked(false);
+    		for(int i=0; i<lista.getCount(); i++){
+    			lista.setItemChecked(i, false);
     		}
     		break;
     	case R.id.elimina:
     		LinkedList<String> daEliminare = new LinkedList<String>();
     		lista = (ListView)findViewById(R.id.listView2);
     		
-    		// The child index i is recorded and later compared with positions in the stored mark
-    		// arrays.
-    		for(int i=0; i<lista.getChildCount(); i++){
-    			View view = lista.getChildAt(i);
-    			CheckBox check = (CheckBox)view.findViewById(R.id.CheckBoxRow);
-    			if(check.isChecked())
+    		// The adapter position i is recorded and later compared with positions in the stored
+    		// mark arrays.
+    		for(int i=0; i<lista.getCount(); i++){
+    			if(lista.isItemChecked(i))
     				daEliminare.addLast(String.valueOf(i));
     		}
     		int id_eliminare[] = new int[daEliminare.size()];

@@ -33,7 +33,7 @@ public class SerializerDeserializer {
 	 * @return lista compiti deserializzata
 	 */
 	public ListaCompiti Deserializza_Lista(byte[] serializedLista) {
-		// The value stays null when reading throws, so null is returned in that case.
+		// When reading throws, only the error is shown and null is returned.
 		Object lista = null ;
 		
 		try {
@@ -44,8 +44,10 @@ public class SerializerDeserializer {
 			Obj.close();
 		} catch (IOException e) {
 			Toast.makeText(context, "Deserialize Object Error" , Toast.LENGTH_LONG).show();
+			return null;
 		} catch (ClassNotFoundException e) {
 			Toast.makeText(context, "Class Not Found Exception" , Toast.LENGTH_LONG).show();
+			return null;
 		}
 		
 		Toast.makeText(context, "Deserializzazione Avvenuta!" , Toast.LENGTH_LONG).show();
@@ -79,6 +81,7 @@ public class SerializerDeserializer {
 		} catch (IOException ex) {
 			Toast.makeText(context, "Serialize Object Error" , Toast.LENGTH_LONG).show();
 			Log.e("serializeObject", "error", ex);
+			return;
 	    }
 		Toast.makeText(context, "Serializzazione avvenuta" , Toast.LENGTH_LONG).show();
 	}

@@ -370,9 +370,8 @@ public class VirtualDiaryActivity extends Activity implements View.OnClickListen
 
             try
             {
-                // The file name is the sum of day, month and year. For example 12 + 3 + 2000 =
-                // 2015 gives "2015.txt", so every date with the same sum reads the same file.
-                FileInputStream fis = context.openFileInput(new StringBuilder(String.valueOf((this.giorno+ this.mese+ this.anno))).append(".txt").toString());
+                // The file is the one ListaCompiti writes for this date, "giorno_mese_anno.txt".
+                FileInputStream fis = context.openFileInput(this.giorno+"_"+this.mese+"_"+this.anno+".txt");
                 // available() is used as the whole file size, and the read fills the buffer in one
                 // call.
                 buffer2= new byte[fis.available()];

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +91,7 @@ public class DiaryTest {
 		controller.pause().resume();
 		assertArrayEquals(new String[] {"    Verifica di Storia:\n\n    capitolo 3\n", "    Verifica di Fisica:\n\n    esercizi\n"},
 				Screens.rows(diary, R.id.listView1));
+		assertArrayEquals(Screens.rows(diary, R.id.listView1), diary.getCompiti(diary));
 
 		Screens.fling(diary.findViewById(R.id.data), 400, 50);
 		assertArrayEquals(new String[] {NESSUNO}, Screens.rows(diary, R.id.listView1));
@@ -113,23 +115,29 @@ public class DiaryTest {
 		assertNull(shadowOf(diary).getNextStartedActivity());
 
 		ListaCompiti lista = new ListaCompiti(diary.giorno, diary.mese, diary.anno);
-		lista.aggiungiCompito("A", diary);
-		lista.aggiungiCompito("B", diary);
-		lista.aggiungiCompito("C", diary);
+		for (int i = 0; i < 20; i++) lista.aggiungiCompito("T" + i, diary);
 		Screens.menu(diary, R.id.cancella_item);
 		Activity remove = Screens.next(diary).get();
-		assertArrayEquals(new String[] {"A", "B", "C"}, Screens.rows(remove, R.id.listView2));
+		assertEquals(20, Screens.rows(remove, R.id.listView2).length);
 		Screens.menu(remove, R.id.seleziona_tutti);
-		assertTrue(Screens.row(remove, R.id.listView2, 2).isChecked());
+		assertTrue(Screens.row(remove, R.id.listView2, 19).isChecked());
 		Screens.menu(remove, R.id.deseleziona_tutti);
 		assertFalse(Screens.row(remove, R.id.listView2, 0).isChecked());
 
-		Screens.row(remove, R.id.listView2, 0).setChecked(true);
-		Screens.row(remove, R.id.listView2, 2).setChecked(true);
+		// The list is longer than the screen: rows are found by their place in it, scrolled or not.
+		Screens.tap(remove, R.id.listView2, 1);
+		Screens.tap(remove, R.id.listView2, 18);
 		Screens.menu(remove, R.id.elimina);
-		assertArrayEquals(new String[] {"B"}, lista.getCompiti(diary));
-		assertArrayEquals(new String[] {"B"}, Screens.rows(remove, R.id.listView2));
+		String[] rimasti = lista.getCompiti(diary);
+		assertEquals(18, rimasti.length);
+		assertEquals("T2", rimasti[1]);
+		assertEquals("T19", rimasti[17]);
+		assertArrayEquals(rimasti, Screens.rows(remove, R.id.listView2));
 		assertFalse(remove.isFinishing());
+
+		// The same list through ListaCompiti alone: the file keeps only the tasks left.
+		assertTrue(lista.rimuoviCompito(0, diary));
+		assertArrayEquals(Arrays.copyOfRange(rimasti, 1, 18), lista.getCompiti(diary));
 
 		Screens.menu(remove, R.id.seleziona_tutti);
 		Screens.menu(remove, R.id.elimina);

@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 @RunWith(RobolectricTestRunner.class)
 public class MarksTest {
 	ActivityController<Activity> marks;
@@ -81,11 +83,27 @@ public class MarksTest {
 		// Removing the subject shown leaves the screen on one that still exists.
 		Screens.menu(marks.get(), R.id.elimina_materia);
 		Activity remove = Screens.next(marks.get()).get();
-		Screens.row(remove, R.id.listView2, 1).setChecked(true);
+		Screens.tap(remove, R.id.listView2, 1);
 		Screens.menu(remove, R.id.elimina);
 		assertArrayEquals(new String[] {"Matematica"}, Screens.rows(remove, R.id.listView2));
 		marks.pause().resume();
 		assertEquals("Matematica", titolo());
+
+		// A list longer than the screen: the row tapped after scrolling is the one removed.
+		ListaMaterie materie = new ListaMaterie(1);
+		for (int i = 0; i < 20; i++) materie.aggiungiMateria(marks.get(), "M" + i);
+		Screens.menu(marks.get(), R.id.elimina_materia);
+		remove = Screens.next(marks.get()).get();
+		Screens.tap(remove, R.id.listView2, 20);
+		Screens.menu(remove, R.id.elimina);
+		String[] rimaste = materie.getMaterie(remove);
+		assertEquals(20, rimaste.length);
+		assertEquals("M18", rimaste[19]);
+		assertTrue(materie.rimuoviMateria(0, remove));
+		assertArrayEquals(Arrays.copyOfRange(rimaste, 1, 20), materie.getMaterie(remove));
+		Screens.menu(remove, R.id.seleziona_tutti);
+		Screens.menu(remove, R.id.elimina);
+		assertTrue(remove.isFinishing());
 	}
 
 	@Test
@@ -110,14 +128,24 @@ public class MarksTest {
 		addMateria("Matematica");
 		addMark(0, 6);
 		addMark(1, 8);
+		ListaVoti voti = new ListaVoti(1);
+		for (int i = 0; i < 20; i++) voti.aggiungiVoti(marks.get(), "Matematica", "v" + i, "10??Pratico");
 		Screens.menu(marks.get(), R.id.elimina_voto);
 		Activity remove = Screens.next(marks.get()).get();
-		Screens.row(remove, R.id.listView2, 0).setChecked(true);
+		Screens.tap(remove, R.id.listView2, 1);
 		Screens.menu(remove, R.id.elimina);
-		ListaVoti voti = new ListaVoti(1);
-		assertArrayEquals(new String[] {"    5/10/2026 Scritto: 8"}, voti.getVoti(remove, "Matematica"));
-		assertArrayEquals(new String[] {"8??Scritto"}, voti.getSoloVoti(remove, "Matematica"));
+		String[] rimasti = voti.getVoti(remove, "Matematica");
+		assertEquals(21, rimasti.length);
+		assertEquals("    5/10/2026 Orale: 6", rimasti[0]);
+		assertEquals("v0", rimasti[1]);
+		assertEquals("6??Orale", voti.getSoloVoti(remove, "Matematica")[0]);
 		assertEquals("Totale: 8.0", voti.getMedie(remove, "Matematica")[4]);
+
+		// The same through ListaVoti alone, one file after the other.
+		assertTrue(voti.rimuoviVoto(0, remove, "Matematica"));
+		assertTrue(voti.rimuoviSoloVoto(0, remove, "Matematica"));
+		assertArrayEquals(Arrays.copyOfRange(rimasti, 1, 21), voti.getVoti(remove, "Matematica"));
+		assertEquals("Totale: 10.0", voti.getMedie(remove, "Matematica")[4]);
 	}
 
 	@Test

@@ -48,6 +48,14 @@ class Screens {
 		return (CheckBox) ((ListView) activity.findViewById(listId)).getChildAt(position);
 	}
 
+	/** Scrolls the list to the row, as the screen shows only some rows of a long list, and taps it. */
+	static void tap(Activity activity, int listId, int position) {
+		ListView list = (ListView) activity.findViewById(listId);
+		list.setSelection(position);
+		shadowOf(Looper.getMainLooper()).idle();
+		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+	}
+
 	/** A quick horizontal swipe across the view, right to left when from is larger than to. */
 	static void fling(View view, float from, float to) {
 		long t = SystemClock.uptimeMillis();

@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -34,17 +33,21 @@ public class SettingsTest {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Questo è un file di backup"));
+		assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 		return send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
 	}
 
 	@Test
-	public void exportCarriesEverySavedFile() {
+	public void exportCarriesEverySavedFileForTheChosenAppToRead() throws Exception {
 		assertTrue(esporta().isEmpty());
 		new ListaCompiti(17, 11, 2026).aggiungiCompito("Storia", impostazioni);
-		new ListaMaterie(1).aggiungiMateria(impostazioni, "Storia");
-		File files = impostazioni.getFilesDir();
-		assertEquals(new HashSet<Uri>(Arrays.asList(Uri.fromFile(new File(files, "17_11_2026.txt")), Uri.fromFile(new File(files, "Materie1.txt")))),
-				new HashSet<Uri>(esporta()));
+		new ListaMaterie(1).aggiungiMateria(impostazioni, "Matematica");
+		HashSet<String> letti = new HashSet<String>();
+		for (Uri uri : esporta()) {
+			assertEquals("content://com.braderix.virtualdiary.export/" + uri.getLastPathSegment(), uri.toString());
+			letti.add(uri.getLastPathSegment() + " " + new String(impostazioni.getContentResolver().openInputStream(uri).readAllBytes()));
+		}
+		assertEquals(new HashSet<String>(Arrays.asList("17_11_2026.txt Storia%%", "Materie1.txt Matematica%%")), letti);
 	}
 
 	@Test

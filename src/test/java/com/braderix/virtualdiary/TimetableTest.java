@@ -2,11 +2,13 @@ package com.braderix.virtualdiary;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TimePicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,9 +16,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
+
 @RunWith(RobolectricTestRunner.class)
 public class TimetableTest {
-	static final String STORIA = " \n  Storia \n", MATEMATICA = " \n  Matematica \n";
+	static final String STORIA = " \n  8:30  Storia \n", MATEMATICA = " \n  8:30  Matematica \n";
 	ActivityController<TimeManager> orario = Robolectric.buildActivity(TimeManager.class).setup();
 
 	String giorno() {
@@ -28,6 +32,8 @@ public class TimetableTest {
 		Activity add = Screens.next(orario.get()).get();
 		assertEquals(giorno(), add.getIntent().getStringExtra("giorno"));
 		((EditText) add.findViewById(R.id.nomeorario)).setText(nome);
+		((TimePicker) add.findViewById(R.id.orario_inizio)).setHour(8);
+		((TimePicker) add.findViewById(R.id.orario_inizio)).setMinute(30);
 		add.findViewById(R.id.materia2).performClick();
 		orario.pause().resume();
 	}
@@ -57,14 +63,23 @@ public class TimetableTest {
 	}
 
 	@Test
-	public void removeOrarioDeletesTheCheckedEntry() throws Exception {
+	public void removeOrarioDeletesTheCheckedEntriesOfALongList() throws Exception {
 		addOrario("Storia");
 		addOrario("Matematica");
+		for (int i = 0; i < 20; i++) new OrarioScolastico("Lunedì").aggiungiOrario("ora " + i, orario.get());
 		Screens.menu(orario.get(), R.id.cancella_materia);
 		Activity remove = Screens.next(orario.get()).get();
-		Screens.row(remove, R.id.listView2, 0).setChecked(true);
+		Screens.tap(remove, R.id.listView2, 21);
+		Screens.tap(remove, R.id.listView2, 1);
 		Screens.menu(remove, R.id.elimina);
 		orario.pause().resume();
-		assertArrayEquals(new String[] {MATEMATICA}, Screens.rows(orario.get(), R.id.listView1));
+		String[] rimasti = Screens.rows(orario.get(), R.id.listView1);
+		assertEquals(20, rimasti.length);
+		assertEquals(STORIA, rimasti[0]);
+		assertEquals("ora 18", rimasti[19]);
+
+		// The same entries through OrarioScolastico alone: the file keeps only what is left.
+		assertTrue(new OrarioScolastico("Lunedì").rimuoviOrario(0, orario.get()));
+		assertArrayEquals(Arrays.copyOfRange(rimasti, 1, 20), new OrarioScolastico("Lunedì").getOrari(orario.get()));
 	}
 }
