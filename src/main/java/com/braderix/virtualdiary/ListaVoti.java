@@ -384,7 +384,7 @@ public class ListaVoti {
 		if(Scritto.size()!=0){
 			for (int i = 0; i < Scritto.size();i++)
 			 SommaScritto+=Float.parseFloat(Scritto.get(i));
-			  mediaScritto=(float)SommaScritto/Scritto.size();
+			  mediaScritto=SommaScritto/Scritto.size();
 		}
 		if(SommaScritto!=0){
 			 SommaTotale+=mediaScritto;
@@ -396,7 +396,7 @@ public class ListaVoti {
 		if(Pratico.size()!=0){
 			for (int i = 0; i < Pratico.size();i++)
 			SommaPratico+=Float.parseFloat(Pratico.get(i));
-			 mediaPratico=(float)SommaPratico/Pratico.size();
+			 mediaPratico=SommaPratico/Pratico.size();
 		}	
 		if(SommaPratico!=0){
 		  SommaTotale+=mediaPratico;
@@ -432,7 +432,7 @@ public class ListaVoti {
 		medie[4]="Totale: Nessun Voto presente";
 		else
 		medie[4]="Totale: "+String.valueOf(mediaTotale);
-		medie[5]=String.valueOf(materia)+": "+String.valueOf(mediaTotale);
+		medie[5]=materia+": "+String.valueOf(mediaTotale);
 		medie[6]=String.valueOf(mediaTotale);
 		 
 		return medie;

@@ -101,7 +101,7 @@ public class RemoveItem extends Activity{
     		}
     		int id_eliminare[] = new int[daEliminare.size()];
     		for(int i=0; i<daEliminare.size(); i++){
-    			id_eliminare[i] = Integer.parseInt((String)daEliminare.get(i));
+    			id_eliminare[i] = Integer.parseInt(daEliminare.get(i));
     		}
     		// Storage is rewritten in full: read everything, keep the rows whose index is
     		// unselected, delete, then re-add the survivors in their original order. For example,
@@ -124,7 +124,7 @@ public class RemoveItem extends Activity{
     		// selected ones.
     		LC.delete(this.getApplicationContext());
     		for(int i=0; i<daScrivere.size(); i++){
-    			LC.aggiungiCompito((String)daScrivere.get(i), this.getApplicationContext());
+    			LC.aggiungiCompito(daScrivere.get(i), this.getApplicationContext());
     		}
     		
     		// If rows remain, the list is rebuilt from the rewritten storage; if none remain, the

@@ -85,11 +85,11 @@ public class RemoveMateria extends Activity{
     		// subject array.
     		for(int i=0; i<lista.getCount(); i++){
     			if(lista.isItemChecked(i))
-    				daEliminare.addLast((String.valueOf(i)));
+    				daEliminare.addLast(String.valueOf(i));
     		}
     		int id_eliminare[] = new int[daEliminare.size()];
     		for(int i=0; i<daEliminare.size(); i++){
-    			id_eliminare[i] = Integer.parseInt((String)daEliminare.get(i));
+    			id_eliminare[i] = Integer.parseInt(daEliminare.get(i));
     		}
     		// "Quad" is read from the same launching intent as in CreazioneLista, so the rewrite
     		// targets the list that is on screen.
@@ -115,7 +115,7 @@ public class RemoveMateria extends Activity{
     		// these two steps must stay as it is.
     		LM.delete(this.getApplicationContext());
     		for(int i=0; i<daScrivere.size(); i++){
-    			LM.aggiungiMateria(this.getApplicationContext(), (String)daScrivere.get(i));
+    			LM.aggiungiMateria(this.getApplicationContext(), daScrivere.get(i));
     		}
     		// An empty result closes the screen instead of showing an empty list.
     		if(daScrivere.size()!=0)

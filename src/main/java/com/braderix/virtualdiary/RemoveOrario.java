@@ -95,7 +95,7 @@ public class RemoveOrario extends Activity{
     		
     		int id_eliminare[] = new int[daEliminare.size()];
     		for(int i=0; i<daEliminare.size(); i++){
-    			id_eliminare[i] = Integer.parseInt((String)daEliminare.get(i));
+    			id_eliminare[i] = Integer.parseInt(daEliminare.get(i));
     		}
     		// The stored timetable is read again here rather than taken from the adapter, and it
     		// is then rewritten without the selected indices. For example, {"8:00","9:00"} with
@@ -117,7 +117,7 @@ public class RemoveOrario extends Activity{
     		// The survivors are copied first, so this delete removes only what was selected.
     		OS.delete(this.getApplicationContext());
     		for(int i=0; i<daScrivere.size(); i++){
-    			OS.aggiungiOrario((String)daScrivere.get(i), this.getApplicationContext());
+    			OS.aggiungiOrario(daScrivere.get(i), this.getApplicationContext());
     		}
     		// If entries remain, the list is reloaded; if none remain, the activity finishes.
     		if(daScrivere.size()!=0)

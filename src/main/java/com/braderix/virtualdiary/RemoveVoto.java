@@ -91,7 +91,7 @@ public class RemoveVoto extends Activity{
     		}
     		int id_eliminare[] = new int[daEliminare.size()];
     		for(int i=0; i<daEliminare.size(); i++){
-    			id_eliminare[i] = Integer.parseInt((String)daEliminare.get(i));
+    			id_eliminare[i] = Integer.parseInt(daEliminare.get(i));
     		}
     		Intent myIntent = getIntent();
     		int quadMat = myIntent.getIntExtra("Quad",0);
@@ -126,7 +126,7 @@ public class RemoveVoto extends Activity{
     		LV.deleteSoloVoti(this.getApplicationContext(), materia);
     		for(int i=0; i<daScrivere.size(); i++){
     			// Each call writes one entry together with its matching parallel value.
-    			LV.aggiungiVoti(this.getApplicationContext(), materia, (String)daScrivere.get(i), (String)daScrivereSolo.get(i));
+    			LV.aggiungiVoti(this.getApplicationContext(), materia, daScrivere.get(i), daScrivereSolo.get(i));
     		}
     		// If marks remain, the list is rebuilt; if none remain, the screen closes.
     		if(daScrivere.size()!=0)
