@@ -91,10 +91,10 @@ public class MarksManager extends Activity implements View.OnClickListener{
 	        // Riferimento all'array adapter passando il layout della riga
 	       ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this,R.layout.row, R.id.RowText, arrayData);
                         
-	        // A cache colour hint of 0 is transparent, so the background drawable stays visible
+	        // A transparent cache colour hint keeps the background drawable visible
 	        // while the list scrolls.
 	        lista.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.backgroundpgm));
-	        lista.setCacheColorHint(0);
+	        lista.setCacheColorHint(Color.TRANSPARENT);
 	        // Ora setto l'adapter al listView
 	        lista.setAdapter(arrayAdapter);
 	    }  
@@ -208,19 +208,19 @@ public class MarksManager extends Activity implements View.OnClickListener{
 		   		 	myIntent.putExtra("Materia", new ListaMaterie(quadrimestre).getMateria (Mposition, getApplicationContext()));
 		   		 	// Same launch flag as the other entries; only nuovo_voto starts its activity
 		   		 	// without it.
-		   		 	myIntent.setFlags(536870912);
+		   		 	myIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		   		 	startActivity(myIntent);
 		   		 	break;
 		   			case R.id.nuova_materia:
 	   	    		 	myIntent = new Intent(this, AddMateria.class);
 	   	    		 	myIntent.putExtra("Quad", quadrimestre);
-	   	    	    	myIntent.setFlags(536870912);
+	   	    	    	myIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 	   	    		 	startActivity(myIntent);
 	   	    		 	break;
 	   	    	case R.id.elimina_materia:
 	   		 		myIntent = new Intent(this, RemoveMateria.class);
 	   		 		myIntent.putExtra("Quad", quadrimestre);
-		   	    	myIntent.setFlags(536870912);
+		   	    	myIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 	   		 		startActivity(myIntent);
 	   		 		break; 
 	   	    	case R.id.media_materia:
@@ -231,7 +231,7 @@ public class MarksManager extends Activity implements View.OnClickListener{
 	   		 			myIntent = new Intent(this, ShowMediaMateria.class);
 	   		 			myIntent.putExtra("Quad", quadrimestre);
 	   		 			myIntent.putExtra("Materia", materia);
-			   	    	myIntent.setFlags(536870912);
+			   	    	myIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 	   		 			startActivity(myIntent);
 	   		 		} else Toast.makeText(this.getApplicationContext(), "Nessuna materia presente!", Toast.LENGTH_SHORT).show();
 		   		 	 break;
@@ -241,7 +241,7 @@ public class MarksManager extends Activity implements View.OnClickListener{
 		   		 			myIntent = new Intent(this, ShowMedieTotali.class);
 		   		 			myIntent.putExtra("Quad", quadrimestre);
 		   		 			myIntent.putExtra("Materia", materia2);
-		   		 		   	myIntent.setFlags(536870912);
+		   		 		   	myIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		   		 			startActivity(myIntent);
 		   		 		} else Toast.makeText(this.getApplicationContext(), "Nessuna materia presente!", Toast.LENGTH_SHORT).show();
 	   		 	 break;

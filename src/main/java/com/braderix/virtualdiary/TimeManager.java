@@ -2,6 +2,7 @@ package com.braderix.virtualdiary;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.Menu;
@@ -49,7 +50,7 @@ public class TimeManager extends Activity {
 		String[] arrayData = new OrarioScolastico(Giorni[Gposition]).getOrari(getApplicationContext());
 		ListView lista = (ListView) findViewById(R.id.listView1);
 		lista.setBackgroundDrawable(getResources().getDrawable(R.drawable.backgroundpgm));
-		lista.setCacheColorHint(0);
+		lista.setCacheColorHint(Color.TRANSPARENT);
 		lista.setAdapter(new ArrayAdapter<String>(this, R.layout.row, R.id.RowText, arrayData));
 	}
 

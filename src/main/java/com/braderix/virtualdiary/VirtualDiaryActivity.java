@@ -534,7 +534,7 @@ public class VirtualDiaryActivity extends Activity implements View.OnClickListen
     		String contenutoFile;
     		// Bytes past the end of the file stay zero and become part of the decoded string.
     		byte[] buffer= new byte[40000];
-    		FileInputStream fis = null;;
+    		FileInputStream fis = null;
     		try{
     			fis=openFileInput("currentTime.dat");
     			fis.read(buffer);
