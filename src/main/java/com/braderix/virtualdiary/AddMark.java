@@ -89,7 +89,6 @@ import android.widget.Toast;
 	        String data = datatore.getDayOfMonth()+"/"+(datatore.getMonth()+1)+"/"+datatore.getYear();
 	      
 
-	        ListaMaterie volo = new ListaMaterie(getIntent().getIntExtra("Quad", 0));
 	        // Stored line: four spaces, "day/month/year", then the type and the value, as in "
 	        // d/m/y Scritto: 7".
 	        String newComp="    " + data + " " +tipologia+": "+ testo ;

@@ -106,9 +106,7 @@ public class Impostazioni extends Activity {
 		        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Questo è un file di backup di VirtualDiary."); 
 		        ArrayList<Uri> uris=new ArrayList<Uri>();
 		        for (int i=0;i<files.length;i++){
-		        	Uri u=Uri.withAppendedPath(ExportProvider.CONTENT_URI, files[i].getName());
-		        			        	
-		        	uris.add(u);
+		        	uris.add(Uri.withAppendedPath(ExportProvider.CONTENT_URI, files[i].getName()));
 		        }
 		         
 		        emailIntent.putParcelableArrayListExtra(android.content.Intent.EXTRA_STREAM, uris);

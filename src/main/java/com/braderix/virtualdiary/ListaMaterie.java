@@ -128,8 +128,7 @@ public class ListaMaterie {
 		}
 		// The trailing token made of the buffer's unused zero bytes is still in this list. An
 		// index equal to the subject count returns that token rather than throwing.
-		nessunamateria=link.get(index);					
-		return nessunamateria;
+		return link.get(index);
 	}
 	
 	/**

@@ -197,8 +197,7 @@ public class ListaVoti {
 		while(tokenizer.hasMoreTokens()){
 			link.addLast(tokenizer.nextToken());
 		}
-		nessunamateria=link.get(index);					
-		return nessunamateria;
+		return link.get(index);
 	}
 	
 	/**

@@ -263,8 +263,7 @@ public class MarksManager extends Activity implements View.OnClickListener{
 	                        final View view = getLayoutInflater().createView( name, null, attr );
 	                        // The styling is posted, so it runs on a later pass of the main
 	                        // message queue, after this view has been returned.
-	                        Handler h = new Handler();
-	                        h.post(new Runnable(){
+	                        new Handler().post(new Runnable(){
 	                           @Override
 	                           public void run() {
 	                              view.setBackgroundResource( R.drawable.sfondooptionmenu );

@@ -54,9 +54,7 @@ public class SerializerDeserializer {
 		
 		// The cast throws ClassCastException if the stream holds another type, while null passes
 		// through.
-		ListaCompiti com = (ListaCompiti) lista;
-		
-		return com;
+		return (ListaCompiti) lista;
 	}
 	/**
 	 * Serializza la lista.

@@ -254,8 +254,7 @@ public class VirtualDiaryActivity extends Activity implements View.OnClickListen
             default:
                 GSett="Dom ";
         }
-        String comData= new StringBuilder(GSett).append(this.giorno).append(" ").append(comMese).append(" ").append(this.anno).toString();
-         return comData;
+        return new StringBuilder(GSett).append(this.giorno).append(" ").append(comMese).append(" ").append(this.anno).toString();
     }
 
     /*
