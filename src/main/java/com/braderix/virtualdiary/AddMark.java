@@ -91,7 +91,7 @@ import android.widget.Toast;
 
 	        // Stored line: four spaces, "day/month/year", then the type and the value, as in "
 	        // d/m/y Scritto: 7".
-	        String newComp="    " + data + " " +tipologia+": "+ testo ;
+	        String voto="    " + data + " " +tipologia+": "+ testo ;
 	        String Materia= getIntent().getStringExtra("Materia");
 	        ListaVoti Listavoti=new ListaVoti(getIntent().getIntExtra("Quad", 0)); 
 
@@ -125,8 +125,8 @@ import android.widget.Toast;
 	        // toast has already been shown and the activity finishes either way.
 	        if(!"Nessuna Materia".equals(Materia)){
 	        	// Value and type joined by "??", for example "7??" followed by the type text.
-	        	String prova=testo + "??" + tipologia;
-	        	Listavoti.aggiungiVoti(getApplicationContext(),Materia, newComp,prova);
+	        	String solovoto=testo + "??" + tipologia;
+	        	Listavoti.aggiungiVoti(getApplicationContext(),Materia, voto,solovoto);
 	        }
 
             else{

@@ -76,7 +76,7 @@ public class Impostazioni extends Activity {
 	  */
 	 View.OnClickListener ascolta_importadati=new View.OnClickListener() {
 
-		    public void onClick(View arg1) {
+		    public void onClick(View v) {
 		    	
 		    	Toast.makeText(getApplicationContext(), ("Non ancora implementata :P"), Toast.LENGTH_SHORT ).show();	
 	
@@ -86,7 +86,7 @@ public class Impostazioni extends Activity {
 		
 	 View.OnClickListener ascolta_esportadati=new View.OnClickListener() {
 
-		    public void onClick(View arg2) {
+		    public void onClick(View v) {
 		    
 		    	
 		    	// Every file in the app's private files directory is exported. An empty directory
@@ -120,7 +120,7 @@ public class Impostazioni extends Activity {
 		
 	 View.OnClickListener ascolta_cancelladati=new View.OnClickListener() {
 
-		    public void onClick(View arg3) {
+		    public void onClick(View v) {
 		    	
 		    	Toast.makeText(getApplicationContext(), ("Non ancora implementata :P"), Toast.LENGTH_SHORT ).show();	
 	
@@ -130,7 +130,7 @@ public class Impostazioni extends Activity {
 		
 	 View.OnClickListener ascolta_about=new View.OnClickListener() {
 
-		    public void onClick(View arg4) {
+		    public void onClick(View v) {
 		    	
 		    	Intent about = new Intent(Impostazioni.this,About.class);
 		    	startActivity(about);

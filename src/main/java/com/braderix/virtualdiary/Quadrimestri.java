@@ -18,11 +18,11 @@ public class Quadrimestri extends Activity {
 	@Override
 	public void onStart() {
 		super.onStart(); 
-		Button diario = (Button)this.findViewById(R.id.primoQButton);
+		Button primoQuad = (Button)this.findViewById(R.id.primoQButton);
 		
-		diario.setOnClickListener(PrimoQuadListener);
-	    Button registro = (Button)this.findViewById(R.id.secondoQButton);
-	    registro.setOnClickListener(SecondoQuadListener);
+		primoQuad.setOnClickListener(PrimoQuadListener);
+	    Button secondoQuad = (Button)this.findViewById(R.id.secondoQButton);
+	    secondoQuad.setOnClickListener(SecondoQuadListener);
 	}
 	View.OnClickListener PrimoQuadListener = new View.OnClickListener() {
 		@Override
