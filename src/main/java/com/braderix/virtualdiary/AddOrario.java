@@ -29,7 +29,7 @@ public class AddOrario extends Activity{
 		
 		setContentView(R.layout.addorario);
 		
-		// These stay zero only until onStart reads the picker.
+		// These stay zero only until onClick reads the picker.
 		ora_inizio=0;
 		minuti_inizio=0;
 		
@@ -44,10 +44,6 @@ public class AddOrario extends Activity{
 		addOrario.setOnClickListener(aggiungiOrario);
 		
 		orarioInizio = (TimePicker) findViewById(R.id.orario_inizio);
-		ora_inizio=orarioInizio.getCurrentHour();
-		minuti_inizio=orarioInizio.getCurrentMinute();
-		
-		orario="  "+ora_inizio+":"+minuti_inizio+"  "+nomeOrario.getText().toString();
 		
 	}
 	
